@@ -15,7 +15,7 @@ public class WelbeRo {
     public static void main(String[] args) {
         try {
             WelbeRo client = new WelbeRo();
-            client.getConnection("192.168.0.101", 4445);
+            client.getConnection(System.getProperty("welbero.ip", "192.168.0.101"), Integer.getInteger("welbero.port", 4445));
             System.out.println(client.sendMessage("TAG:GOO0001"));
         } catch (IOException ex) {
             ex.printStackTrace();
