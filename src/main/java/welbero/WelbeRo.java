@@ -40,22 +40,22 @@ public class WelbeRo {
         String receiveMessage = "";
         // Each message gets a new connection; before getConnection the port is -1, which Socket
         // rejects.
-        Socket s = new Socket(ipAddress, Port);
-        if (s != null) {
-            DataOutputStream dout = new DataOutputStream(s.getOutputStream());
-            // writeUTF adds a two-byte length prefix, so the server must read and reply with the
-            // same framing.
-            dout.writeUTF(msg);
-            System.out.println("send msg to server :" + msg);
-            dout.flush();
+        try (Socket s = new Socket(ipAddress, Port)) {
+            if (s != null) {
+                DataOutputStream dout = new DataOutputStream(s.getOutputStream());
+                // writeUTF adds a two-byte length prefix, so the server must read and reply with the
+                // same framing.
+                dout.writeUTF(msg);
+                System.out.println("send msg to server :" + msg);
+                dout.flush();
 
-            DataInputStream din = new DataInputStream(s.getInputStream());
-            receiveMessage = din.readUTF();
-            // Close connection
-            dout.close();
-            din.close();
+                DataInputStream din = new DataInputStream(s.getInputStream());
+                receiveMessage = din.readUTF();
+                // Close connection
+                dout.close();
+                din.close();
+            }
         }
-        s.close();
         return receiveMessage;
     }
 }
